@@ -1,0 +1,5 @@
+// Stand-in for ModMenu.
+package com.terraformersmc.modmenu.api;
+public interface ModMenuApi {
+    ConfigScreenFactory<?> getModConfigScreenFactory();
+}
