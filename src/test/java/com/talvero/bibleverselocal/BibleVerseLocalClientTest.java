@@ -64,7 +64,10 @@ class BibleVerseLocalClientTest {
     @Test void settingsScreen() {
         assertTrue(play("world Screen", "key b", "click Verses", "click Frequency", "click Preview", "click Done")
                 .matches("(?s).*World: screen.*\\[Verses: Off].*Once a day].*\\[title].*closed\n"));
-        String out = play("leave", "/bibleverselocal", "mods", "click Done");
+        // The last toggle turns the defaults on again for the other tests.
+        String out = play("leave", "/bibleverselocal", "mods", "click Verses", "click Done", "join seeded",
+                "/bibleverselocal status", "leave", "/bibleverselocal toggle");
         assertTrue(out.contains("Defaults for new servers and worlds") && !out.contains("closed"));
+        assertTrue(out.contains("mod | disabled | Every 12 hours"));
     }
 }
